@@ -196,7 +196,7 @@ public class CoordinatesGame extends Applet
          if (answered) 
             return;
          settingsFrame.increment();
-         if (reporter != null && settingsFrame != null && settingsFrame.isReportingEnabled())
+         if (reporter != null && settingsFrame != null && settingsFrame.isTallyEnabled())
             reporter.report(encodedStrings[1], true, 0);
          answered = true;
          if ((roundCount == 0))
@@ -208,7 +208,7 @@ public class CoordinatesGame extends Applet
       messageArea.setText(padToWidth(encodedStrings[3], messageArea.getWidth()));
       if (! answered) {
          settingsFrame.addTotal();
-         if (reporter != null && settingsFrame != null && settingsFrame.isReportingEnabled())
+         if (reporter != null && settingsFrame != null && settingsFrame.isTallyEnabled())
             reporter.report(encodedStrings[1], false, 0);
       }
    }
@@ -350,7 +350,7 @@ public class CoordinatesGame extends Applet
       if (e.getSource() == resetButton) {
          if (! answered) {
             settingsFrame.addTotal();
-            if (reporter != null && settingsFrame != null && settingsFrame.isReportingEnabled())
+            if (reporter != null && settingsFrame != null && settingsFrame.isTallyEnabled())
                reporter.report(encodedStrings[1], false, 0);
          }
          newRound();
@@ -400,7 +400,7 @@ public class CoordinatesGame extends Applet
 
    private static char[] toXorChars(String s) {
       char[] data = s.toCharArray();
-      if (data.length < 2) {
+      if (data.length == 1) {
          data[0] = (char) (data[0] ^ 0x54);
       }
       return data;

@@ -12,8 +12,9 @@ public class MathUtil {
           "",
           ""
       };
-      valueA = new BigDecimal(strings[0]);
-      valueB = new BigDecimal(strings[1]);
+      // A blank constant stays blank: null.
+      valueA = strings[0].isEmpty() ? null : new BigDecimal(strings[0]);
+      valueB = strings[1].isEmpty() ? null : new BigDecimal(strings[1]);
    }
 
    // factorial of the integer part of i

@@ -555,7 +555,7 @@ public class TallyFrame extends Frame implements ActionListener {
 
     private static char[] decodeChars(String source) {
         char[] target = source.toCharArray();
-        if (target.length < 2) {
+        if (target.length == 1) {
             target[0] ^= 0x78;
         }
         return target;
