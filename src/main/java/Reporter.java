@@ -18,7 +18,7 @@ public class Reporter {
    private String path;
    private int studentId;
    private int classId;
-   private Applet applet;
+   private Applet applet;  // The game it reports for.
    private String style;
 
    public Reporter(String host, int port, String path, int studentId, int classId) {
