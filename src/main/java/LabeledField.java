@@ -13,7 +13,6 @@ public class LabeledField extends Label {
    public LabeledField(String text, int width, int height, int align) {
       super(text, align);
       fixedSize = new Dimension(width, height);
-      setSize(width, height);
    }
 
    public void setLabelFont(Font f) {
