@@ -22,13 +22,11 @@ public class Graph extends Canvas {
    Color background = Color.white, foreground = Color.black;
    String[] labels;
    PlotSeries[] series;
-   CoordinatesGame game;  // The game this graph belongs to.
    Image buffer;
 
    public Graph(double minX, double minY, double maxX, double maxY,
                 String[] labels, Flags[][] points, CoordinatesGame game) {
       this.labels = labels;
-      this.game = game;
       series = new PlotSeries[points.length];
       for (int i = 0; i < points.length; i++)
          setPoints(i, points[i]);

@@ -18,7 +18,6 @@ public class Reporter {
    private String path;
    private int studentId;
    private int classId;
-   private Applet applet;  // The game it reports for.
    private String style;
 
    public Reporter(String host, int port, String path, int studentId, int classId) {
@@ -30,10 +29,10 @@ public class Reporter {
    }
 
    /**
-    * Ties the reporter to the game, and to the style of board it plays.
+    * Ties the reporter to the game; its results are sent with the style of
+    * board it plays.
     */
    public void attach(Applet applet, String style) {
-      this.applet = applet;
       this.style = style;
    }
 
