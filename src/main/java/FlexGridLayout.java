@@ -274,29 +274,29 @@ public class FlexGridLayout implements LayoutManager {
 			wy = insets.top;
 		} else if (alignment.equals(encodedStrings[13]) && flowState == 0) {
 			wx = insets.left + (aw - gridWidth) / 2;
-			wy = ah - gridHeight - insets.bottom;
+			wy = insets.top + ah - gridHeight;
 		} else if (alignment.equals(encodedStrings[14]) && flowState == 0) {
-			wx = aw - gridWidth - insets.right;
+			wx = insets.left + aw - gridWidth;
 			wy = insets.top + (ah - gridHeight) / 2;
 		} else if (alignment.equals(encodedStrings[7]) && flowState == 0) {
 			wx = insets.left;
 			wy = insets.top + (ah - gridHeight) / 2;
 		} else if (alignment.equals(encodedStrings[12]) && flowState == 0) {
-			wx = aw - gridWidth - insets.right;
+			wx = insets.left + aw - gridWidth;
 			wy = insets.top;
 		} else if (alignment.equals(encodedStrings[5]) && flowState == 0) {
 			wx = insets.left;
 			wy = insets.top;
 		} else if (alignment.equals(encodedStrings[4]) && flowState == 0) {
-			wx = aw - gridWidth - insets.right;
-			wy = ah - gridHeight - insets.bottom;
+			wx = insets.left + aw - gridWidth;
+			wy = insets.top + ah - gridHeight;
 		} else if (alignment.equals(encodedStrings[6])) {
 			if (flowState != 0) {
 				wx = insets.left + (aw - gridWidth) / 2;
 				wy = insets.top + (ah - gridHeight) / 2;
 			} else {
 				wx = insets.left;
-				wy = ah - gridHeight - insets.bottom;
+				wy = insets.top + ah - gridHeight;
 			}
 		} else {
 			wx = insets.left + (aw - gridWidth) / 2;
@@ -389,8 +389,8 @@ public class FlexGridLayout implements LayoutManager {
 		Insets insets = parent.getInsets();
 		int aw = parent.getSize().width - insets.left - insets.right;
 		int ah = parent.getSize().height - insets.top - insets.bottom;
-		int w = d.width;
-		int h = d.height;
+		int w = d.width - insets.left - insets.right;
+		int h = d.height - insets.top - insets.bottom;
 		int ec = aw - (computedColumns - 1) * hgap;
 		int er = ah - (computedRows - 1) * vgap;
 		int ewc = w - (computedColumns - 1) * hgap;

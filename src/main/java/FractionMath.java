@@ -103,12 +103,16 @@ public static Fraction toFraction(double value, int places)
 
             if (number.indexOf('.') == -1)
                number = number + messages[6];
-         } else
+            else
+               numberPlaces = number.length() - number.indexOf('.') - 1;
+         } else {
             //  This is a case of small decimal numbers.  It's important to keep
             //  track of the fact that non-scientific form has extra zeroes
             //  after the decimal point.
             numberPlaces = Math.abs(expSize) + 
               (StringUtil.indexOfExponent(number) - number.indexOf('.') - 1);
+            number = StringUtil.toPlainNotation(number);
+         }
       }
    } else
       number = number + messages[6];
@@ -130,8 +134,7 @@ public static Fraction toFraction(double value, int places)
    try {
       value = new Double(wholePart).doubleValue();
    } catch (NumberFormatException e) {
-      System.out.println(messages[3] + wholePart);
-      return new Fraction(0, 1);
+      throw new FractionException(messages[3] + wholePart);
    }
 
    //  The whole number becomes the numerator.
@@ -151,8 +154,7 @@ public static Fraction toFraction(double value, int places)
          partial = number.substring(number.length() - places, number.length());
          value = new Double(partial).doubleValue();
       } catch (NumberFormatException e) {
-         System.out.println(messages[4] + partial);
-         return new Fraction(0, 1);
+         throw new FractionException(messages[4] + partial);
       }
       //  The denominator is a run of nines, one per trailing place.
       denominator = 0;
@@ -162,6 +164,9 @@ public static Fraction toFraction(double value, int places)
       //  decimal places.
       denominator *= Math.round(Math.pow(10, expSize));
       numerator = Math.round(value);
+      //  The trailing places carry the sign of the whole value.
+      if (number.charAt(0) == '-')
+         numerator = -numerator;
       partialNumber = new Fraction(numerator, denominator);
       partialNumber.reduce();
    } else
@@ -169,7 +174,7 @@ public static Fraction toFraction(double value, int places)
 
    //  Depending on whether there are any trailing decimal places,
    //  Add the whole number to the previous fraction.
-   if (partialNumber.getNumerator() > 0)
+   if (partialNumber.getNumerator() != 0)
       return addFractions(wholeNumber, partialNumber);
    else
       return wholeNumber;

@@ -467,7 +467,7 @@ public class TallyFrame extends Frame implements ActionListener {
          //  Make up the summary row at the bottom.
          summaryHitField = new LabeledField(
                labels[7], 20+valueWidth, 
-                  2, 0);
+                  30, 0);
          summaryTotalField =
                new LabeledField(labels[9], 101, 30,
                   1);

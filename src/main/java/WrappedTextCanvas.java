@@ -51,8 +51,11 @@ public class WrappedTextCanvas extends Canvas {
         super.setBounds(i, j, k, l);
         if(k != 0 && l != 0) {
             buffer = createImage(k, l);
-            if (buffer != null)
+            if (buffer != null) {
+                if (bufferGraphics != null)
+                    bufferGraphics.dispose();
                 bufferGraphics = buffer.getGraphics();
+            }
             if (bufferGraphics != null) {
                 redraw();
                 repaint();
@@ -145,7 +148,7 @@ public class WrappedTextCanvas extends Canvas {
                     int ci = fontmetrics.getAscent() / 2 - charAdvance(chartoffset.ch, fontmetrics);
                     i1 = fontmetrics.getHeight() + k * 25 - ci;
                 }
-                if (chartoffset.offset != -2 || flag) {
+                if ((chartoffset.offset != -2 && chartoffset.offset != -1) || flag) {
                     bufferGraphics.setFont(new Font(font.getName(), bold ? Font.BOLD : font.getStyle(), font.getSize()));
                 }
                 bufferGraphics.drawString((new StringBuffer()).append("").append(chartoffset.ch).toString(), k1, i1 + upheight);

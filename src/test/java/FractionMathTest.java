@@ -13,6 +13,9 @@ public class FractionMathTest {
       assertFraction(1, 3, FractionMath.toFraction(0.3333, 1));
       assertFraction(1, 4, FractionMath.toFraction(0.25, 0));
       assertFraction(3, 25000, FractionMath.toFraction(1.2e-4, 0));
+      assertFraction(11, 90000, FractionMath.toFraction(1.2e-4, 1));
+      assertFraction(24691357, 2, FractionMath.toFraction(12345678.5, 0));
+      assertFraction(-14, 9, FractionMath.toFraction(-1.5, 1));
       try {
          FractionMath.toFraction(0.25, 3);
          fail("more places than the value has");
