@@ -27,7 +27,7 @@ static public double stepFunction(double value) {
  */
 public static long gcd(long x, long y) {
    long big = x, small = y;
-   if (y > x) {
+   if (Math.abs(y) > Math.abs(x)) {
       big = y;
       small = x;
    }

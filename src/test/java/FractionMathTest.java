@@ -8,7 +8,7 @@ public class FractionMathTest {
       assertEquals(n + "/" + d, f.getNumerator() + "/" + f.getDenominator());
    }
 
-   @Test
+   @Test(timeout = 10000)
    public void toFractionReadsTheRepeatingPlacesAndRefusesTooMany() throws Exception {
       assertFraction(1, 3, FractionMath.toFraction(0.3333, 1));
       assertFraction(1, 4, FractionMath.toFraction(0.25, 0));
@@ -16,6 +16,7 @@ public class FractionMathTest {
       assertFraction(11, 90000, FractionMath.toFraction(1.2e-4, 1));
       assertFraction(24691357, 2, FractionMath.toFraction(12345678.5, 0));
       assertFraction(-14, 9, FractionMath.toFraction(-1.5, 1));
+      assertFraction(-1000000000000L, 1, FractionMath.toFraction(-1.0e12, 0));
       try {
          FractionMath.toFraction(0.25, 3);
          fail("more places than the value has");
