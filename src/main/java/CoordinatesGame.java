@@ -25,7 +25,7 @@ public class CoordinatesGame extends Applet
    int minX = 0, maxX = 20;  // Range of values for X and Y in the game.
    int minY = 0, maxY = 20;
 
-   Button submitButton, guessButton, resetButton;
+   Button submitButton, guessButton, newPointButton;
 
    int targetX, targetY;  // The current point that the user is trying to guess.
 
@@ -56,9 +56,9 @@ public class CoordinatesGame extends Applet
 
       //---------------- Everything for the reporting mechanism -------------
 
-   public TallyFrame settingsFrame;
+   public TallyFrame tallyFrame;
 
-   private TallyControls settingsPanel;
+   private TallyControls tallyControls;
 
    private Reporter reporter;
 
@@ -73,7 +73,7 @@ public class CoordinatesGame extends Applet
          System.exit(1);
       }
       if (getParameter( encodedStrings[15] ) != null
-                          && new Boolean(getParameter( encodedStrings[15] ).trim()).booleanValue()) {
+                          && Boolean.parseBoolean(getParameter( encodedStrings[15] ).trim())) {
          for (int i = 0; i < ParamNames.names.length; i++) {
             System.out.println(ParamNames.names[i] + encodedStrings[17] 
                                        + getParameter(ParamNames.names[i]));
@@ -84,7 +84,7 @@ public class CoordinatesGame extends Applet
          }
       }
       if (getParameter(ParamNames.names[5])!=null && 
-               (new Boolean(getParameter(ParamNames.names[5])).booleanValue()) ) {
+               Boolean.parseBoolean(getParameter(ParamNames.names[5])) ) {
          reporter = new Reporter(
                getParameter(ParamNames.names[2]),
                Integer.parseInt(getParameter(ParamNames.names[3])),
@@ -100,7 +100,7 @@ public class CoordinatesGame extends Applet
          maxY = 10;
       }
       setBackground(Color.white);
-      Panel p1 = new Panel( new RowLayout(encodedStrings[19]) );  // Top panel, holding the game controls.
+      Panel controlPanel = new Panel( new RowLayout(encodedStrings[19]) );  // Top panel, holding the game controls.
       firstPoint = new Point(100,100);
       secondPoint = new Point(100,100);
       originPoint = new Point(0,0);
@@ -127,37 +127,37 @@ public class CoordinatesGame extends Applet
       messageArea = new TextArea("",2,50,TextArea.SCROLLBARS_NONE);
       messageArea.setEditable(false);  // This is not for user input.
       messageArea.setBackground(Color.WHITE);
-      resetButton = new Button(encodedStrings[21]);
-      resetButton.addActionListener(this);
+      newPointButton = new Button(encodedStrings[21]);
+      newPointButton.addActionListener(this);
       modeGroup = new CheckboxGroup();  // A group of checkboxes.
       practiceBox = new Checkbox( encodedStrings[25], modeGroup, true );
       practiceBox.addItemListener(this);
       quizBox = new Checkbox( encodedStrings[14], modeGroup, false );
       quizBox.addItemListener(this);
       String[] modes = { encodedStrings[23] };
-      settingsFrame = new TallyFrame(modes, encodedStrings[13], false, this, this);
-      settingsPanel = new TallyControls(settingsFrame);
+      tallyFrame = new TallyFrame(modes, encodedStrings[13], false, this, this);
+      tallyControls = new TallyControls(tallyFrame);
       Panel modePanel = new Panel( new RowLayout(encodedStrings[19]));  // Holds the radio buttons that set the mode.
       modePanel.add(encodedStrings[24], practiceBox);
       modePanel.add(encodedStrings[12], quizBox);
-      p1.add(encodedStrings[12], guessButton);
-      p1.add(encodedStrings[24], new LabeledField(encodedStrings[16], 40, 30, 1));
-      p1.add(encodedStrings[12], xInput);
-      p1.add(encodedStrings[24], new LabeledField(encodedStrings[27], 40, 30, 1));
-      p1.add(encodedStrings[12], yInput);
-      p1.add(encodedStrings[11], submitButton);
-      p1.add(encodedStrings[11], resetButton);
-      Panel p3 = new Panel(new RowLayout(encodedStrings[19]));
-      p3.add(encodedStrings[12], new LabeledField("", 20, 30, 0));
-      p3.add(encodedStrings[11], settingsPanel);
-      p3.add(encodedStrings[12], new LabeledField("", 20, 30, 0));
-      p3.add(encodedStrings[12], new Instructions(this));
+      controlPanel.add(encodedStrings[12], guessButton);
+      controlPanel.add(encodedStrings[24], new LabeledField(encodedStrings[16], 40, 30, 1));
+      controlPanel.add(encodedStrings[12], xInput);
+      controlPanel.add(encodedStrings[24], new LabeledField(encodedStrings[27], 40, 30, 1));
+      controlPanel.add(encodedStrings[12], yInput);
+      controlPanel.add(encodedStrings[11], submitButton);
+      controlPanel.add(encodedStrings[11], newPointButton);
+      Panel bottomPanel = new Panel(new RowLayout(encodedStrings[19]));
+      bottomPanel.add(encodedStrings[12], new LabeledField("", 20, 30, 0));
+      bottomPanel.add(encodedStrings[11], tallyControls);
+      bottomPanel.add(encodedStrings[12], new LabeledField("", 20, 30, 0));
+      bottomPanel.add(encodedStrings[12], new Instructions(this));
       setLayout(new CenteredLayout(encodedStrings[19]));
       add(encodedStrings[11], graph);
       add(encodedStrings[11], messageArea);
       add(encodedStrings[11], modePanel);
-      add(encodedStrings[11], p1);
-      add(encodedStrings[11], p3);
+      add(encodedStrings[11], controlPanel);
+      add(encodedStrings[11], bottomPanel);
       graph.repaint();
       xInput.setText("");
       yInput.setText("");
@@ -181,9 +181,9 @@ public class CoordinatesGame extends Applet
    }
 
    public void stop() {
-      if (settingsFrame != null) {
-         settingsFrame.setVisible(false);
-         settingsFrame.dispose();
+      if (tallyFrame != null) {
+         tallyFrame.setVisible(false);
+         tallyFrame.dispose();
       }
    }
 
@@ -195,8 +195,8 @@ public class CoordinatesGame extends Applet
          messageArea.setText(padToWidth(encodedStrings[2], messageArea.getWidth()));
          if (answered) 
             return;
-         settingsFrame.increment();
-         if (reporter != null && settingsFrame != null && settingsFrame.isTallyEnabled())
+         tallyFrame.increment();
+         if (reporter != null && tallyFrame != null && tallyFrame.isTallyEnabled())
             reporter.report(encodedStrings[1], true, 0);
          answered = true;
          if ((roundCount == 0))
@@ -207,8 +207,8 @@ public class CoordinatesGame extends Applet
       graph.repaint();
       messageArea.setText(padToWidth(encodedStrings[3], messageArea.getWidth()));
       if (! answered) {
-         settingsFrame.addTotal();
-         if (reporter != null && settingsFrame != null && settingsFrame.isTallyEnabled())
+         tallyFrame.addTotal();
+         if (reporter != null && tallyFrame != null && tallyFrame.isTallyEnabled())
             reporter.report(encodedStrings[1], false, 0);
       }
    }
@@ -256,23 +256,23 @@ public class CoordinatesGame extends Applet
     */
    private void updateModeControls() {
       if (modeGroup.getSelectedCheckbox() == practiceBox) {
-         settingsPanel.setVisible(false);
+         tallyControls.setVisible(false);
          guessButton.setVisible(false);
          submitButton.setVisible(true);
          if ((roundCount == 0)) {
-            resetButton.setEnabled(modeGroup.getSelectedCheckbox() == quizBox);
-            resetButton.setVisible(modeGroup.getSelectedCheckbox() == quizBox);
+            newPointButton.setEnabled(modeGroup.getSelectedCheckbox() == quizBox);
+            newPointButton.setVisible(modeGroup.getSelectedCheckbox() == quizBox);
             return;
          }
       }
       if (modeGroup.getSelectedCheckbox() == quizBox) {
-         settingsPanel.setVisible(true);
+         tallyControls.setVisible(true);
          guessButton.setVisible(true);
          submitButton.setVisible(false);
          newRound();  
       }
-      resetButton.setEnabled(modeGroup.getSelectedCheckbox() == quizBox);
-      resetButton.setVisible(modeGroup.getSelectedCheckbox() == quizBox);
+      newPointButton.setEnabled(modeGroup.getSelectedCheckbox() == quizBox);
+      newPointButton.setVisible(modeGroup.getSelectedCheckbox() == quizBox);
    }
 
    /**
@@ -347,10 +347,10 @@ public class CoordinatesGame extends Applet
          if ((count == 0)) 
             return;
       }
-      if (e.getSource() == resetButton) {
+      if (e.getSource() == newPointButton) {
          if (! answered) {
-            settingsFrame.addTotal();
-            if (reporter != null && settingsFrame != null && settingsFrame.isTallyEnabled())
+            tallyFrame.addTotal();
+            if (reporter != null && tallyFrame != null && tallyFrame.isTallyEnabled())
                reporter.report(encodedStrings[1], false, 0);
          }
          newRound();

@@ -8,7 +8,7 @@ public class QuizTest {
    public void rightWrongAndSkippedRoundsAreTallied() throws Exception {
       CoordinatesGame game = GameDriver.start();
       GameDriver.selectQuiz(game);
-      assertTrue(game.guessButton.isVisible() && game.resetButton.isVisible());
+      assertTrue(game.guessButton.isVisible() && game.newPointButton.isVisible());
       assertFalse(game.submitButton.isVisible());
       assertTrue(GameDriver.find(game, TallyControls.class).isVisible());
       int x = game.targetX, y = game.targetY;
@@ -21,12 +21,12 @@ public class QuizTest {
       GameDriver.type(game, "" + x, "" + y);
       GameDriver.press(game.guessButton);  // right: a hit, the mark goes
       assertEquals(-1000.0, GameDriver.point(game, 1)[0], 0);
-      GameDriver.press(game.resetButton);  // answered: no miss
-      GameDriver.press(game.resetButton);  // skipped: a miss
+      GameDriver.press(game.newPointButton);  // answered: no miss
+      GameDriver.press(game.newPointButton);  // skipped: a miss
 
       TallyControls controls = (TallyControls) GameDriver.find(game, TallyControls.class);
       GameDriver.press(controls.showButton);
-      TallyFrame tally = game.settingsFrame;
+      TallyFrame tally = game.tallyFrame;
       assertTrue(tally.isShowing());
       assertEquals("1" + "3", tally.totalFields[0].getText());  // hits, blank, totals
       assertEquals("33", tally.percentFields[0].getText());

@@ -70,9 +70,9 @@ public class ReportingTest {
       server.stop(0);
       CoordinatesGame game = quizReportingTo(port);
       guess(game, game.targetX);
-      assertEquals(1, game.settingsFrame.hits[0]);
-      GameDriver.press(game.resetButton);
+      assertEquals(1, game.tallyFrame.hits[0]);
+      GameDriver.press(game.newPointButton);
       guess(game, game.targetX == 0 ? 1 : 0);
-      assertEquals(2, game.settingsFrame.totals[0]);
+      assertEquals(2, game.tallyFrame.totals[0]);
    }
 }
