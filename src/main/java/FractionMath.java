@@ -52,7 +52,7 @@ public static long gcd(long x, long y) {
  * @return The lowest common multiple of i and j.
  */
 public static long lcm(long i, long j) {
-   long prod = (long) i * (long) j;
+   long prod = i * j;
    return prod / gcd(i, j);
 }
 
@@ -82,7 +82,7 @@ public static Fraction toFraction(double value, int places)
    long numerator, denominator;
    int hardLimit = 8;   //  The most decimal places accepted.
    int numberPlaces = 0;
-   String number = new Double(value).toString();
+   String number = Double.toString(value);
 
    //  Make sure that this number has a decimal point.
    if (number.indexOf('.') != -1) {
@@ -132,7 +132,7 @@ public static Fraction toFraction(double value, int places)
       wholePart = wholePart + "";
 
    try {
-      value = new Double(wholePart).doubleValue();
+      value = Double.parseDouble(wholePart);
    } catch (NumberFormatException e) {
       throw new FractionException(messages[3] + wholePart);
    }
@@ -152,7 +152,7 @@ public static Fraction toFraction(double value, int places)
    if (places != 0) {
       try {
          partial = number.substring(number.length() - places, number.length());
-         value = new Double(partial).doubleValue();
+         value = Double.parseDouble(partial);
       } catch (NumberFormatException e) {
          throw new FractionException(messages[4] + partial);
       }
@@ -201,8 +201,8 @@ public static Fraction toFraction(double value, int places)
 static public Fraction addFractions(Fraction left, Fraction right, boolean reduce) {
 
    long lcm = lcm(left.getDenominator(), right.getDenominator());
-   long leftMult = (long) (lcm / left.getDenominator());
-   long rightMult = (long) (lcm / right.getDenominator());
+   long leftMult = lcm / left.getDenominator();
+   long rightMult = lcm / right.getDenominator();
    long newNumerator = leftMult * left.getNumerator() + rightMult * right.getNumerator();
    Fraction result = new Fraction(newNumerator, lcm);
    if (reduce)
