@@ -225,7 +225,7 @@ public class TallyFrame extends Frame implements ActionListener {
 
          int percent = 0;
          if(totals[i] != 0)
-            percent = (int) Math.round(((double) hits[i]) / ((double) totals[i])*100);
+            percent = (int) Math.round(((double) hits[i]) / totals[i]*100);
          percentFields[i].setText("" + percent);
          
          //  If there are two displays for this data, you have to
@@ -237,7 +237,7 @@ public class TallyFrame extends Frame implements ActionListener {
             percent = 0;
             if(secondTotals[i] != 0)
                percent = (int) Math.round((
-                  (double) secondHits[i]) / ((double) secondTotals[i])*100);
+                  (double) secondHits[i]) / secondTotals[i]*100);
             secondPercentFields[i].setText("" + percent);
          }
       }
@@ -252,7 +252,7 @@ public class TallyFrame extends Frame implements ActionListener {
          if(summaryPercentField != null) {
             int percent = 0;
             if(grandTotals != 0)
-               percent = (int) Math.round(((double) grandHits) / ((double) grandTotals)*100);
+               percent = (int) Math.round(((double) grandHits) / grandTotals*100);
             summaryPercentField.setText("" + percent);
          }
             
@@ -265,7 +265,7 @@ public class TallyFrame extends Frame implements ActionListener {
             if(secondSummaryPercentField != null) {
                int percent = 0;
                if(grandSecondTotals != 0)
-                  percent = (int) Math.round(((double) grandSecondHits) / ((double) grandSecondTotals)*100);
+                  percent = (int) Math.round(((double) grandSecondHits) / grandSecondTotals*100);
                secondSummaryPercentField.setText("" + percent);
             }
          }
@@ -321,7 +321,7 @@ public class TallyFrame extends Frame implements ActionListener {
 	    
 		//  Only go for the Summary row if there's more than one of 
 		//  anything to track.
-		boolean summaryRow = (rowNames.length > 1) && (showSummary == true);
+		boolean summaryRow = (rowNames.length > 1) && showSummary;
 		
 		Panel allRows = new Panel(
 			new FlexGridLayout(rowNames.length, 3));
@@ -356,12 +356,12 @@ public class TallyFrame extends Frame implements ActionListener {
                
 		 rowcount++;
          //  The summary row is a grid.
-         Panel summaryRow2 = new Panel(
+         Panel summaryPanel = new Panel(
                       new FlexGridLayout(1, 3));
-         summaryRow2.add(labels[5], summaryHitField);
-         summaryRow2.add(labels[2], summaryTotalField);
-         summaryRow2.add(labels[8], summaryPercentField);
-         add(labels[4], summaryRow2);
+         summaryPanel.add(labels[5], summaryHitField);
+         summaryPanel.add(labels[2], summaryTotalField);
+         summaryPanel.add(labels[8], summaryPercentField);
+         add(labels[4], summaryPanel);
          rowcount++;
       }
 	  return rowcount;
@@ -417,12 +417,12 @@ public class TallyFrame extends Frame implements ActionListener {
                   1);
                
          //  The summary row is a grid.
-         Panel summaryRow2 = new Panel(
+         Panel summaryPanel = new Panel(
                       new RowLayout(labels[1]));
-         summaryRow2.add(labels[5], secondSummaryHitField);
-         summaryRow2.add(labels[2], secondSummaryTotalField);
-         summaryRow2.add(labels[8], secondSummaryPercentField);
-         add(labels[4], summaryRow2);
+         summaryPanel.add(labels[5], secondSummaryHitField);
+         summaryPanel.add(labels[2], secondSummaryTotalField);
+         summaryPanel.add(labels[8], secondSummaryPercentField);
+         add(labels[4], summaryPanel);
       }
 		rowcount += 2;
 		return rowcount;
@@ -476,12 +476,12 @@ public class TallyFrame extends Frame implements ActionListener {
                   1);
                
          //  The summary row is a grid.
-         Panel summaryRow = new Panel(
+         Panel summaryPanel = new Panel(
                       new RowLayout(labels[1]));
-         summaryRow.add(labels[5], summaryHitField);
-         summaryRow.add(labels[2], summaryTotalField);
-         summaryRow.add(labels[8], summaryPercentField);
-         add(labels[4], summaryRow);
+         summaryPanel.add(labels[5], summaryHitField);
+         summaryPanel.add(labels[2], summaryTotalField);
+         summaryPanel.add(labels[8], summaryPercentField);
+         add(labels[4], summaryPanel);
 
 		 rowcount++;
       }
@@ -513,7 +513,7 @@ public class TallyFrame extends Frame implements ActionListener {
     */
    public void setVisible(boolean b) {
    
-      if(b == true && (isShowing() || isVisible()))
+      if(b && (isShowing() || isVisible()))
          setVisible(false);
          
       //  Make the summary fields bold, once.  The summary fields
