@@ -34,23 +34,23 @@ public class WrappedTextCanvas extends Canvas {
         ""
     };
 
-    public WrappedTextCanvas(String s, int i, int j) {
+    public WrappedTextCanvas(String text, int width, int height) {
         bold = false;
         fontSize = 12;
         pending = new Vector();
-        text = convertNewlines(s, 0);
+        this.text = convertNewlines(text, 0);
         upheight = 0;
         baseOffset = -3;
         textcolor = Color.black;
         backgroundColor = Color.white;
-        setSize(i, j);
+        setSize(width, height);
         alignment = -1;
     }
 
-    public void setBounds(int i, int j, int k, int l) {
-        super.setBounds(i, j, k, l);
-        if(k != 0 && l != 0) {
-            buffer = createImage(k, l);
+    public void setBounds(int x, int y, int width, int height) {
+        super.setBounds(x, y, width, height);
+        if(width != 0 && height != 0) {
+            buffer = createImage(width, height);
             if (buffer != null) {
                 if (bufferGraphics != null)
                     bufferGraphics.dispose();
@@ -84,209 +84,204 @@ public class WrappedTextCanvas extends Canvas {
             bufferGraphics.setColor(Color.red);
             bufferGraphics.drawRect(1, 1, getSize().width - 2, getSize().height - 2);
         }
-        FontMetrics fontmetrics = prepareFontMetrics();
+        FontMetrics fontMetrics = prepareFontMetrics();
         bufferGraphics.setColor(textcolor);
         if(explicitLines) {
-            drawLines(fontmetrics);
+            drawLines(fontMetrics);
             return;
         }
-        Vector vector = new Vector();
-        String s = new String("");
-        StringTokenizer stringtokenizer = new StringTokenizer(text, " ", false);
-        int i = -3;
+        Vector lines = new Vector();
+        String line = "";
+        StringTokenizer words = new StringTokenizer(text, " ", false);
+        int mode = -3;
         // wrap words into lines that fit the canvas width
         do {
-            if (!stringtokenizer.hasMoreTokens())
+            if (!words.hasMoreTokens())
                 break;
-            String s2 = stringtokenizer.nextToken();
-            if(s2.equals(strings[0])) {
-                TextLine tline = new TextLine(s, i);
-                vector.addElement(tline);
-                i = tline.getEndMode();
-                s = new String("");
+            String word = words.nextToken();
+            if(word.equals(strings[0])) {
+                TextLine textLine = new TextLine(line, mode);
+                lines.addElement(textLine);
+                mode = textLine.getEndMode();
+                line = "";
                 if (!flag)
                     continue;
             }
-            if((new StringBuffer()).append(s).append(s2).append(" ").toString().length() * charWidth >= getSize().width) {
-                TextLine textline = new TextLine(s, i);
-                vector.addElement(textline);
-                i = textline.getEndMode();
-                s = new String((new StringBuffer()).append("").append(s2).append(" ").toString());
+            if((line + word + " ").length() * charWidth >= getSize().width) {
+                TextLine textLine = new TextLine(line, mode);
+                lines.addElement(textLine);
+                mode = textLine.getEndMode();
+                line = word + " ";
                 if (!flag)
                     continue;
             }
-            s = (new StringBuffer()).append(s).append(s2).append(" ").toString();
+            line = line + word + " ";
             if (flag)
                 break;
         } while(true);
-        if (!s.equals(""))
-            vector.addElement(new TextLine(s, i));
-        int j = vector.size();
-        int i1 = fontmetrics.getHeight();
-        int j1 = 1;
-        for (int k = 0; k < j; k++) {
-            TextLine textline1 = (TextLine) vector.elementAt(k);
-            CharOffset[] achartoffsets = textline1.getChars();
-            int k1 = 1;
+        if (!line.equals(""))
+            lines.addElement(new TextLine(line, mode));
+        int lineCount = lines.size();
+        int y = fontMetrics.getHeight();
+        for (int k = 0; k < lineCount; k++) {
+            TextLine textLine = (TextLine) lines.elementAt(k);
+            CharOffset[] chars = textLine.getChars();
+            int x = 1;
             if (alignment != -1) {
                 if (alignment == -2)
-                    k1 = (getSize().width - achartoffsets.length * charWidth) / 2;
+                    x = (getSize().width - chars.length * charWidth) / 2;
                 if (alignment == -3)
-                    k1 = getSize().width - achartoffsets.length * charWidth;
+                    x = getSize().width - chars.length * charWidth;
             }
-            for (int l = 0; l < achartoffsets.length; l++) {
-                i1 = fontmetrics.getHeight() + k * 25;
+            for (int l = 0; l < chars.length; l++) {
+                y = fontMetrics.getHeight() + k * 25;
                 Font font = bufferGraphics.getFont();
-                CharOffset chartoffset = achartoffsets[l];
+                CharOffset charOffset = chars[l];
                 // -1 lowers the character, -2 raises it
-                if (chartoffset.offset == -1) {
+                if (charOffset.offset == -1) {
                     bufferGraphics.setFont(new Font(font.getName(), bold ? Font.BOLD : font.getStyle(), font.getSize() - 3));
-                    i1 = fontmetrics.getHeight() + k * 25 + fontmetrics.getMaxDescent();
+                    y = fontMetrics.getHeight() + k * 25 + fontMetrics.getMaxDescent();
                 }
-                if (chartoffset.offset == -2) {
+                if (charOffset.offset == -2) {
                     bufferGraphics.setFont(new Font(font.getName(), bold ? Font.BOLD : font.getStyle(), font.getSize() - 3));
-                    int ci = fontmetrics.getAscent() / 2 - charAdvance(chartoffset.ch, fontmetrics);
-                    i1 = fontmetrics.getHeight() + k * 25 - ci;
+                    int rise = fontMetrics.getAscent() / 2 - charAdvance(charOffset.ch, fontMetrics);
+                    y = fontMetrics.getHeight() + k * 25 - rise;
                 }
-                if ((chartoffset.offset != -2 && chartoffset.offset != -1) || flag) {
+                if ((charOffset.offset != -2 && charOffset.offset != -1) || flag) {
                     bufferGraphics.setFont(new Font(font.getName(), bold ? Font.BOLD : font.getStyle(), font.getSize()));
                 }
-                bufferGraphics.drawString((new StringBuffer()).append("").append(chartoffset.ch).toString(), k1, i1 + upheight);
-                k1 += charWidth;
+                bufferGraphics.drawString("" + charOffset.ch, x, y + upheight);
+                x += charWidth;
                 bufferGraphics.setFont(font);
                 if (flag)
                     break;
             }
-            j1 = 1;
             if (flag)
                 break;
         }
         repaint();
     }
 
-    private void drawLines(FontMetrics fontmetrics) {
+    private void drawLines(FontMetrics fontMetrics) {
         boolean flag = Config.flag;
         if(debug)
-            System.out.println((new StringBuffer()).append(strings[1]).append(text).toString());
-        Vector vector = new Vector();
-        int i = -3;
+            System.out.println(strings[1] + text);
+        Vector lines = new Vector();
+        int mode = -3;
         if(singleLine) {
-            vector.addElement(new TextLine(text, i));
+            lines.addElement(new TextLine(text, mode));
         }
         if(!singleLine || flag) {
-            for(StringTokenizer stringtokenizer = new StringTokenizer(text, strings[0]); stringtokenizer.hasMoreTokens();) {
-                String s2 = stringtokenizer.nextToken();
+            for(StringTokenizer tokens = new StringTokenizer(text, strings[0]); tokens.hasMoreTokens();) {
+                String lineText = tokens.nextToken();
                 if(debug)
-                    System.out.println((new StringBuffer()).append(strings[2]).append(s2).toString());
-                TextLine textline = new TextLine(s2, i);
-                vector.addElement(textline);
-                i = textline.getEndMode();
+                    System.out.println(strings[2] + lineText);
+                TextLine textLine = new TextLine(lineText, mode);
+                lines.addElement(textLine);
+                mode = textLine.getEndMode();
                 if (flag)
                     break;
             }
 
         }
-        int j = vector.size();
+        int lineCount = lines.size();
         if(debug)
-            System.out.println((new StringBuffer()).append(strings[3]).append(j).toString());
-        int i1 = fontmetrics.getHeight();
-        boolean flag1 = true;
-        int j1 = 0;
+            System.out.println(strings[3] + lineCount);
+        int y = fontMetrics.getHeight();
+        int k = 0;
         do {
-            if (j1 >= j)
+            if (k >= lineCount)
                 break;
-            int l1 = fontSize;
-            fontmetrics = prepareFontMetrics();
-            TextLine textline1 = (TextLine)vector.elementAt(j1);
-            CharOffset[] achartoffsets = textline1.getChars();
+            int savedFontSize = fontSize;
+            fontMetrics = prepareFontMetrics();
+            TextLine textLine = (TextLine)lines.elementAt(k);
+            CharOffset[] chars = textLine.getChars();
             // shrink the font when the second line is too wide
-            if(j1 == 1 && achartoffsets.length * charWidth > getSize().width) {
+            if(k == 1 && chars.length * charWidth > getSize().width) {
                 if (fontSize == 16) {
                     setFontSize(12, false);
                     prepareFontMetrics();
                 }
                 if (fontSize == 20) {
                     setFontSize(16, false);
-                    if (achartoffsets.length * charWidth > getSize().width)
+                    if (chars.length * charWidth > getSize().width)
                         setFontSize(12, false);
                 }
-                fontmetrics = prepareFontMetrics();
+                fontMetrics = prepareFontMetrics();
             }
-            int k1 = 1;
+            int x = 1;
             if (alignment != -1) {
                 if (alignment == -2)
-                    k1 = (getSize().width - achartoffsets.length * charWidth) / 2;
+                    x = (getSize().width - chars.length * charWidth) / 2;
                 if (alignment == -3)
-                    k1 = getSize().width - achartoffsets.length * charWidth;
+                    x = getSize().width - chars.length * charWidth;
             }
-            for (int l = 0; l < achartoffsets.length; l++) {
-                i1 = fontmetrics.getHeight() + j1 * 25;
+            for (int l = 0; l < chars.length; l++) {
+                y = fontMetrics.getHeight() + k * 25;
                 Font font = bufferGraphics.getFont();
-                CharOffset chartoffset = achartoffsets[l];
-                if (chartoffset.offset == -1) {
+                CharOffset charOffset = chars[l];
+                if (charOffset.offset == -1) {
                     bufferGraphics.setFont(new Font(font.getName(), font.getStyle(), font.getSize() - 3));
-                    i1 = fontmetrics.getHeight() + j1 * 25 + fontmetrics.getMaxDescent();
+                    y = fontMetrics.getHeight() + k * 25 + fontMetrics.getMaxDescent();
                 }
-                if (chartoffset.offset == -2) {
+                if (charOffset.offset == -2) {
                     bufferGraphics.setFont(new Font(font.getName(), font.getStyle(), font.getSize() - 3));
-                    int ci = fontmetrics.getAscent() / 2 - charAdvance(chartoffset.ch, fontmetrics);
-                    i1 = fontmetrics.getHeight() + j1 * 25 - ci;
+                    int rise = fontMetrics.getAscent() / 2 - charAdvance(charOffset.ch, fontMetrics);
+                    y = fontMetrics.getHeight() + k * 25 - rise;
                 }
-                bufferGraphics.drawString((new StringBuffer()).append("").append(chartoffset.ch).toString(), k1, i1 + upheight);
-                k1 += charWidth;
+                bufferGraphics.drawString("" + charOffset.ch, x, y + upheight);
+                x += charWidth;
                 bufferGraphics.setFont(font);
                 if(flag)
                     break;
             }
-            flag1 = true;
-            setFontSize(l1, false);
-            j1++;
+            setFontSize(savedFontSize, false);
+            k++;
         } while(!flag);
         repaint();
     }
 
     private int charAdvance(char c, FontMetrics fm) {
-        int ci = 0;
+        int advance = 0;
         if (c == '-')
-            ci = fm.getAscent() / 4;
+            advance = fm.getAscent() / 4;
         if (CharUtil.isWide(c))
-            ci = 2;
-        return ci;
+            advance = 2;
+        return advance;
     }
 
     private FontMetrics prepareFontMetrics() {
         charWidth = fontSize / 2;
         font = new Font(strings[4], bold ? Font.BOLD : Font.PLAIN, fontSize);
         bufferGraphics.setFont(font);
-        FontMetrics fontmetrics = bufferGraphics.getFontMetrics();
-        return fontmetrics;
+        return bufferGraphics.getFontMetrics();
     }
 
-    public void setFontSize(int i, boolean flag) {
-        fontSize = i;
-        charWidth = i / 2;
-        if(flag)
+    public void setFontSize(int size, boolean redrawNow) {
+        fontSize = size;
+        charWidth = size / 2;
+        if(redrawNow)
             redraw();
     }
 
-    protected static String convertNewlines(String s, int i) {
+    protected static String convertNewlines(String text, int newlines) {
         boolean flag = Config.flag;
-        String s1 = "";
-        int j = 0;
+        String result = "";
+        int index = 0;
         do {
-            if (j >= s.length())
+            if (index >= text.length())
                 break;
-            char c = s.charAt(j);
+            char c = text.charAt(index);
             if (c == '\n') {
-                s1 = (new StringBuffer()).append(s1).append(strings[5]).toString();
-                i++;
+                result = result + strings[5];
+                newlines++;
             }
             if (c != '\n' || flag)
-                s1 = (new StringBuffer()).append(s1).append(c).toString();
+                result = result + c;
             if (flag)
                 break;
-            j++;
+            index++;
         } while(true);
-        return s1;
+        return result;
     }
 }
