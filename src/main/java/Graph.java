@@ -13,7 +13,7 @@ import java.awt.Image;
  */
 public class Graph extends Canvas {
 
-   private static final Color[] setColors = {
+   private static final Color[] seriesColors = {
       Color.red, Color.blue, new Color(0, 128, 0), Color.magenta };
 
    double xmin, ymin, xmax, ymax;
@@ -63,7 +63,7 @@ public class Graph extends Canvas {
          ys[i] = points[i].y;
       }
       series[set] = new PlotSeries(points.length, xs, ys,
-                                   setColors[set % setColors.length], set, true, 8, 0);
+                                   seriesColors[set % seriesColors.length], set, true, 8, 0);
    }
 
    /**

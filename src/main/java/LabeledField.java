@@ -22,8 +22,4 @@ public class LabeledField extends Label {
    public Dimension getPreferredSize() {
       return new Dimension(fixedSize);
    }
-
-   public Dimension getMinimumSize() {
-      return new Dimension(fixedSize);
-   }
 }
